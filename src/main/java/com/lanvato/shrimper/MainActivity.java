@@ -20,7 +20,7 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * The front page: the feed's stories, newest fetch on each start.
+ * The front page: the feed's stories, fetched when the activity is created.
  */
 public class MainActivity extends Activity {
 

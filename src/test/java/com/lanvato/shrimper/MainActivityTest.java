@@ -39,7 +39,7 @@ public class MainActivityTest {
 
     /** A known host trending at 11, a www. host with an http:// link at 10, a text story. */
     static final String FEED = "[" + story("Regex in C", "https://github.com/a/regex", 90, 11, "\"c\",\"programming\"")
-            + "," + story("Plain SQL", "http://www.example.org/sql", 2 * 24 * 60, 10, "\"databases\"")
+            + "," + story("Plain SQL", "http://www.example.org/sql", (48 + 12) * 60, 10, "\"databases\"")
             + "," + story("Ask: reading?", "", 0, 3, "\"ask\"") + "]";
 
     private static HttpServer server;
