@@ -37,19 +37,19 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 
-    /** A known host trending at 11, a www. host with an http:// link at 10, a text story. */
+    /** A known host trending at 11, a www. host with an http:// link at 10, text stories with an empty url and none. */
     static final String FEED = "[" + story("Regex in C", "https://github.com/a/regex", 90, 11, "\"c\",\"programming\"")
             + "," + story("Plain SQL", "http://www.example.org/sql", (48 + 12) * 60, 10, "\"databases\"")
-            + "," + story("Ask: reading?", "", 0, 3, "\"ask\"") + "]";
+            + "," + story("Ask: reading?", "", 0, 3, "\"ask\"") + "," + story("Show: a shell", null, 0, 1, "") + "]";
 
     private static HttpServer server;
 
     static String story(String title, String url, int minutesAgo, int score, String tags) {
         String createdAt = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ")
                 .format(new Date(System.currentTimeMillis() - minutesAgo * 60000L));
-        return String.format("{\"title\":\"%s\",\"url\":\"%s\",\"created_at\":\"%s\","
+        return String.format("{\"title\":\"%s\",%s\"created_at\":\"%s\","
                 + "\"comments_url\":\"http://lobste.rs/s/%d\",\"score\":%d,\"tags\":[%s]}",
-                title, url, createdAt, score, score, tags);
+                title, url == null ? "" : "\"url\":\"" + url + "\",", createdAt, score, score, tags);
     }
 
     /** Serves FEED from 127.0.0.1 and returns its URL. */
@@ -69,11 +69,12 @@ public class MainActivityTest {
     @Test
     public void listShowsTheFeedsStories() throws Exception {
         RecyclerView list = Launch.startList(serveFeed());
-        assertEquals(3, list.getChildCount());
+        assertEquals(4, list.getChildCount());
         String[][] rows = {
                 {"Regex in C", "github.com", "1 hour ago"},
                 {"Plain SQL", "example.org", "2 days ago"},
-                {"Ask: reading?", "Lobster", "just now"}};
+                {"Ask: reading?", "Lobster", "just now"},
+                {"Show: a shell", "Lobster", "just now"}};
         for (int i = 0; i < rows.length; i++) {
             View row = list.getChildAt(i);
             assertArrayEquals(rows[i], new String[]{Launch.text(row, R.id.article_title),

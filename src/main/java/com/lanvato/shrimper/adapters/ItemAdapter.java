@@ -108,6 +108,7 @@ public class ItemAdapter extends  RecyclerView.Adapter<ItemAdapter.ViewHolder>{
             }
         } catch (Exception e) {
             e.printStackTrace();
+            holder.mAuthorTextView.setText(host);
         }
 
         if(article.isTrending()){
@@ -134,6 +135,9 @@ public class ItemAdapter extends  RecyclerView.Adapter<ItemAdapter.ViewHolder>{
         if(tags!=null){
             // Turns the Object[] from toArray into the String[] that TagGroup takes.
             holder.tagsView.setTags(Arrays.copyOf(tags.toArray(), tags.size(), String[].class));
+        }
+        else{
+            holder.tagsView.setTags();
         }
 
         // Keyed on host, so all rows from one host share a badge color.

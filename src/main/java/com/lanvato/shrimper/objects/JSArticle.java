@@ -50,7 +50,7 @@ public class JSArticle implements IArticle{
 
     @Override
     public Uri getSource() {
-        return Uri.parse(source);
+        return Uri.parse(source == null ? "" : source);
     }
 
     @Override
