@@ -31,7 +31,7 @@ public class MainActivity extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
 
-        RecyclerView recyclerView = (RecyclerView) findViewById(R.id.article_list);
+        RecyclerView recyclerView = findViewById(R.id.article_list);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         adapter = new ItemAdapter(this);
         recyclerView.setAdapter(adapter);

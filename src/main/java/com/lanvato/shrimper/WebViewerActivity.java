@@ -25,7 +25,7 @@ public class WebViewerActivity extends FragmentActivity {
         String articleUrl = intent.getBooleanExtra("is_lobster", false)
                 ? commentsUrl : intent.getStringExtra("url_key");
 
-        ViewPager pager = (ViewPager) findViewById(R.id.pager);
+        ViewPager pager = findViewById(R.id.pager);
         pager.setAdapter(new WebViewPagerAdapter(getSupportFragmentManager(), articleUrl, commentsUrl));
     }
 }

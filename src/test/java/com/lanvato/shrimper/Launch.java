@@ -30,7 +30,7 @@ public class Launch {
         PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication())
                 .edit().putString("feed_url", feedUrl).commit();
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        RecyclerView list = (RecyclerView) activity.findViewById(R.id.article_list);
+        RecyclerView list = activity.findViewById(R.id.article_list);
         long end = System.currentTimeMillis() + 10000;
         while (list.getAdapter().getItemCount() == 0 && System.currentTimeMillis() < end) {
             Thread.sleep(20);

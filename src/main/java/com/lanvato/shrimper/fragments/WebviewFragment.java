@@ -43,8 +43,8 @@ public class WebviewFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.article_layout, container, false);
 
-        WebView webView = (WebView) rootView.findViewById(R.id.web_view);
-        SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) rootView.findViewById(R.id.swipe_layout);
+        WebView webView = rootView.findViewById(R.id.web_view);
+        SwipeRefreshLayout swipeRefreshLayout = rootView.findViewById(R.id.swipe_layout);
 
         initWebView(webView,swipeRefreshLayout);
         // Setup runs before loading so the first page already uses the client and settings.
