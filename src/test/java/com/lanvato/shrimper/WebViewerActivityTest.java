@@ -34,7 +34,7 @@ public class WebViewerActivityTest {
     }
 
     private static WebView page(WebViewerActivity viewer, int position) {
-        return (WebView) viewer.getSupportFragmentManager()
+        return viewer.getSupportFragmentManager()
                 .findFragmentByTag("android:switcher:" + R.id.pager + ":" + position)
                 .getView().findViewById(R.id.web_view);
     }
